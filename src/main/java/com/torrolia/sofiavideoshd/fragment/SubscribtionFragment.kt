@@ -1,0 +1,97 @@
+package com.torrolia.sofiavideoshd.fragment
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSettings
+import com.applovin.mediation.nativeAds.adPlacer.MaxRecyclerAdapter
+import com.torrolia.sofiavideoshd.adapter.ItemAdapter
+import com.torrolia.sofiavideoshd.databinding.FragmentSubscriberBinding
+import com.torrolia.sofiavideoshd.entity.Video
+import com.torrolia.sofiavideoshd.myinterface.MyInterface
+import com.torrolia.sofiavideoshd.repo.DataRepository
+import com.torrolia.sofiavideoshd.viewModel.MainViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class SubscribtionFragment : Fragment() {
+    var isSubscribe = false
+    lateinit var adapter: ItemAdapter
+    @Inject
+    lateinit var myRepository: DataRepository
+    private val mainViewModel : MainViewModel by viewModels()
+    private lateinit var binding: FragmentSubscriberBinding
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentSubscriberBinding.inflate(layoutInflater)
+
+        binding.channelVideos.layoutManager = LinearLayoutManager(activity)
+
+
+        adapter = ItemAdapter()
+        adapter.setViewModel(mainViewModel)
+        adapter.setItemClickListener(object : MyInterface<Video> {
+            override fun ItemClick(video: Video) {
+                Log.i("123321", "ItemClick: item")
+                val action = SubscribtionFragmentDirections.actionSubscriptionsToPlayFragment(video.id)
+                findNavController().navigate(action)
+
+
+            }
+
+            override fun startTimer(time: Int) {}
+        })
+
+        populate()
+        // Pull-to-refresh reruns populate so the list is rebuilt and reshuffled.
+        binding.subSrl.setOnRefreshListener { populate() }
+        return binding.root
+    }
+
+    private fun populate() {
+        val activity = activity
+        // activity is null when the fragment is detached; nothing is observed then.
+        if (activity != null) {
+            lifecycleScope.launchWhenStarted {
+                // The activity is the lifecycle owner here, so updates follow the activity's
+                // lifecycle, not the fragment view's.
+                mainViewModel.videoListLiveData().observe(activity , Observer { videos ->
+                    val x = ItemAdapter()
+                    // shuffled() returns a new randomly ordered list, so order changes on every
+                    // emission.
+                    x.updateDataSet(videos.shuffled())
+                    // Stops the pull-to-refresh spinner once data has arrived.
+                    binding.subSrl.isRefreshing = false
+
+                            val adPlacerSettings = MaxAdPlacerSettings("YOUR_AD_UNIT_ID").apply {
+                                addFixedPosition(3)
+                                setRepeatingInterval(5)
+                            }
+
+
+                            val maxAdRecyclerAdapter =
+                                MaxRecyclerAdapter(adPlacerSettings, x, requireActivity())
+
+                            // Wrap the list adapter so native ads are placed between the videos.
+                            binding.channelVideos.setAdapter(maxAdRecyclerAdapter)
+                            // Ads are requested only after the wrapper is set on the list.
+                            maxAdRecyclerAdapter.loadAds()
+                })
+            }
+        }
+
+    }
+
+}
