@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatDelegate
 
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class MyApp :Application(){
+@HiltAndroidApp(Application::class)
+class MyApp : Hilt_MyApp(){
 
     override fun attachBaseContext(base: Context?) {
         // MultiDex is installed right after the base context is attached, before other app code

@@ -32,7 +32,7 @@ interface VideosDao {
     @Query("UPDATE video SET views = (views)+1, last_watch =:lastWatch WHERE id=:videoId")
     fun updateVideoView(lastWatch: Long, videoId: String)
 
-    @Query("Select * from video where channel = 8 && views < 500000 order by views desc limit 8")
+    @Query("Select * from video where channel = 8 and views < 500000 order by views desc limit 8")
     fun getTrendingVideo(): LiveData<List<Video>>
 
     @Query("Select * from video where last_watch > 0 order by last_watch desc limit 8")

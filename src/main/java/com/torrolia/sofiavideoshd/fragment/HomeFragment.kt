@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +19,7 @@ import com.torrolia.sofiavideoshd.viewModel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment()  {
     private lateinit var binding : FragmentHomeBinding
     lateinit var adapter: ItemAdapter
@@ -37,8 +38,8 @@ class HomeFragment : Hilt_HomeFragment()  {
         binding = FragmentHomeBinding.inflate(layoutInflater)
         val view = binding.root
         adapter = ItemAdapter()
-        adapter.setViewModel(mainViewModel)
-        adapter.setItemClickListener(object : MyInterface<Video>{
+        adapter.viewModel = mainViewModel
+        adapter.itemClickListener = object : MyInterface<Video>{
             override fun ItemClick(video: Video) {
                 // Only the video id is passed to the player screen.
                 val action = HomeFragmentDirections.actionNavigationHomeToPlayFragment(video.id)
@@ -47,7 +48,7 @@ class HomeFragment : Hilt_HomeFragment()  {
 
             override fun startTimer(time: Int) {}
 
-        })
+        }
         // Tied to viewLifecycleOwner, so the callback is removed when this fragment's view is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +25,7 @@ import com.torrolia.sofiavideoshd.viewModel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MenuFragment : Hilt_MenuFragment() {
     @Inject
     lateinit var myRepository: DataRepository
@@ -93,7 +94,7 @@ class MenuFragment : Hilt_MenuFragment() {
                 // The host activity must be a HomeActivity, or this cast throws.
                 val adapter = RecentAdapter(recentVideos, activity as HomeActivity, mainViewModel)
                 binding.recentRecyclerView.adapter = adapter
-                adapter.setItemClickListener(object: MyInterface<Video>{
+                adapter.itemClickListener = object: MyInterface<Video>{
                     override fun ItemClick(video: Video) {
                         Log.i("123321", "ItemClick: item clicked")
                         // Only the video's id is passed to the player screen.
@@ -104,7 +105,7 @@ class MenuFragment : Hilt_MenuFragment() {
                     override fun startTimer(time: Int) {
                     }
 
-                })
+                }
             }
         }
     }

@@ -24,8 +24,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class OnlinePlayerFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class OnlinePlayerFragment : Hilt_OnlinePlayerFragment() {
 
     var mYoutubePlayer: YouTubePlayer? = null
     lateinit var binding: FragmentOnlinePlayerBinding
@@ -51,17 +51,17 @@ class OnlinePlayerFragment : Fragment() {
         })
         (activity as HomeActivity?)?.supportActionBar?.show()
 
-        fullScreenHelper = FullScreenHelper(activity as AppCompatActivity, arrayOf());
+        fullScreenHelper = FullScreenHelper(activity as AppCompatActivity, *arrayOf());
         binding.youtubePlayerView.addFullScreenListener(object : YouTubePlayerFullScreenListener {
             override fun onYouTubePlayerEnterFullScreen() {
-                (activity as HomeActivity?)!!.setInFullScreen(true)
+                (activity as HomeActivity?)!!.isInFullScreen = true
                 binding.youtubePlayerView.layoutParams!!.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 fullScreenHelper?.enterFullScreen()
             }
 
             override fun onYouTubePlayerExitFullScreen() {
-                (activity as HomeActivity?)!!.setInFullScreen(false)
+                (activity as HomeActivity?)!!.isInFullScreen = false
                 binding.youtubePlayerView.layoutParams!!.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 fullScreenHelper?.exitFullScreen()
@@ -72,7 +72,7 @@ class OnlinePlayerFragment : Fragment() {
                 Log.i("123321", "handleOnBackPressed: on Back pressed")
                 // While the player is full screen, back leaves full screen and stays here. Only a
                 // second press navigates up.
-                if (binding.youtubePlayerView.isFullScreen) {
+                if (binding.youtubePlayerView.isFullScreen()) {
                     fullScreenHelper?.exitFullScreen()
                     binding.youtubePlayerView.exitFullScreen()
                     binding.youtubePlayerView.layoutParams = LinearLayout.LayoutParams(

@@ -45,8 +45,8 @@ import javax.inject.Inject
 import kotlin.math.pow
 import kotlinx.coroutines.flow.collectLatest
 
-@AndroidEntryPoint
-class PlayFragment : Fragment(), MaxAdListener {
+@AndroidEntryPoint(Fragment::class)
+class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
 
     private val mainViewModel: MainViewModel by viewModels()
     lateinit var adapter: ItemAdapter
@@ -127,8 +127,8 @@ class PlayFragment : Fragment(), MaxAdListener {
         }
 
         adapter = ItemAdapter()
-        adapter.setViewModel(mainViewModel)
-        adapter.setItemClickListener(object : MyInterface<Video> {
+        adapter.viewModel = mainViewModel
+        adapter.itemClickListener = object : MyInterface<Video> {
             // A related item refreshes the thumbnail and details in place, without navigating.
             override fun ItemClick(video: Video) {
 
@@ -146,7 +146,7 @@ class PlayFragment : Fragment(), MaxAdListener {
 
             }
 
-        })
+        }
 
 
         populateNative()
@@ -274,7 +274,7 @@ class PlayFragment : Fragment(), MaxAdListener {
             )
         }
 
-        if (HomeActivity.isTimerOn()) {
+        if (HomeActivity.isTimerOn) {
             binding.timerIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -362,7 +362,7 @@ class PlayFragment : Fragment(), MaxAdListener {
         binding.timerIcon.setOnClickListener {
             // A running timer is cancelled by passing 0. When no timer is running, the dialog lets
             // the user pick a value.
-            if (HomeActivity.isTimerOn()) {
+            if (HomeActivity.isTimerOn) {
                 binding.timerIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),

@@ -21,8 +21,8 @@ import com.torrolia.sofiavideoshd.viewModel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SearchFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SearchFragment : Hilt_SearchFragment() {
 
 
     @Inject
@@ -50,8 +50,8 @@ class SearchFragment : Fragment() {
         binding.searchRecycler.layoutManager = LinearLayoutManager(activity)
         adapter = ItemAdapter()
         binding.searchRecycler.adapter = adapter
-        adapter.setViewModel(mainViewModel)
-        adapter.setItemClickListener(object :MyInterface<Video>{
+        adapter.viewModel = mainViewModel
+        adapter.itemClickListener = object :MyInterface<Video>{
             override fun ItemClick(video: Video) {
 
                 // Only the video's id is passed to the play screen.
@@ -60,7 +60,7 @@ class SearchFragment : Fragment() {
 
             override fun startTimer(time: Int) {
             }
-        })
+        }
 
         // Expands the field at once, so no tap on the search icon is needed.
         binding.searchview.onActionViewExpanded()

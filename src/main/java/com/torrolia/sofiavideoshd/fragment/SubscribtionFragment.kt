@@ -22,8 +22,8 @@ import com.torrolia.sofiavideoshd.viewModel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SubscribtionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SubscribtionFragment : Hilt_SubscribtionFragment() {
     var isSubscribe = false
     lateinit var adapter: ItemAdapter
     @Inject
@@ -41,8 +41,8 @@ class SubscribtionFragment : Fragment() {
 
 
         adapter = ItemAdapter()
-        adapter.setViewModel(mainViewModel)
-        adapter.setItemClickListener(object : MyInterface<Video> {
+        adapter.viewModel = mainViewModel
+        adapter.itemClickListener = object : MyInterface<Video> {
             override fun ItemClick(video: Video) {
                 Log.i("123321", "ItemClick: item")
                 val action = SubscribtionFragmentDirections.actionSubscriptionsToPlayFragment(video.id)
@@ -52,7 +52,7 @@ class SubscribtionFragment : Fragment() {
             }
 
             override fun startTimer(time: Int) {}
-        })
+        }
 
         populate()
         // Pull-to-refresh reruns populate so the list is rebuilt and reshuffled.
@@ -68,7 +68,7 @@ class SubscribtionFragment : Fragment() {
                 // The activity is the lifecycle owner here, so updates follow the activity's
                 // lifecycle, not the fragment view's.
                 mainViewModel.videoListLiveData().observe(activity , Observer { videos ->
-                    val x = ItemAdapter()
+                    val x = adapter
                     // shuffled() returns a new randomly ordered list, so order changes on every
                     // emission.
                     x.updateDataSet(videos.shuffled())

@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +21,7 @@ import com.torrolia.sofiavideoshd.viewModel.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TrendingFragment : Hilt_TrendingFragment() {
 
     lateinit var adapter : ItemAdapter
@@ -42,7 +43,7 @@ class TrendingFragment : Hilt_TrendingFragment() {
         val view = binding.root
         item = arrayListOf()
         adapter = ItemAdapter()
-        adapter.setViewModel(mainViewModel)
+        adapter.viewModel = mainViewModel
         binding.recyclerview.layoutManager = LinearLayoutManager(activity)
         populate()
         binding.homeSwipe.setOnRefreshListener {
@@ -65,7 +66,7 @@ class TrendingFragment : Hilt_TrendingFragment() {
             }
         }
 
-        adapter.setItemClickListener(object : MyInterface<Video> {
+        adapter.itemClickListener = object : MyInterface<Video> {
             override fun startTimer(data: Int) {
 
             }
@@ -76,7 +77,7 @@ class TrendingFragment : Hilt_TrendingFragment() {
                 findNavController().navigate(action)
             }
 
-        })
+        }
 
         return view
     }

@@ -2,6 +2,7 @@ package com.torrolia.sofiavideoshd.viewModel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.torrolia.sofiavideoshd.entity.Video
 import com.torrolia.sofiavideoshd.repo.DataRepository
 import kotlinx.coroutines.flow.Flow
@@ -11,6 +12,7 @@ import javax.inject.Inject
  * Forwards to the repository unchanged. The write methods return at once, and their work runs
  * later on the repository's single writer thread.
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val repository: DataRepository) :
     ViewModel() {

@@ -1,0 +1,84 @@
+package com.torrolia.sofiavideoshd
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.torrolia.sofiavideoshd.dao.VideosDao
+import com.torrolia.sofiavideoshd.repo.DataRepository
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Starts the app as its launcher does and drives it as a user would: the real MyApp with Hilt and
+ * Room, under Robolectric.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    /** Runs the main looper's due work until the condition holds; Room and the writer work on other threads. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(5)
+        }
+    }
+
+    fun <T> LiveData<T>.await(condition: (T) -> Boolean = { true }): T {
+        var value: T? = null
+        val observer = Observer<T> { value = it }
+        observeForever(observer)
+        waitFor { value?.let(condition) == true }
+        removeObserver(observer)
+        return value!!
+    }
+
+    fun launcherIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val activity = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo
+        return intent.setClassName(activity.packageName, activity.name)
+    }
+
+    /** The splash, after its fixed list is stored; the 2000 ms have not yet passed. */
+    fun launchSplash(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+        splash.myRepository.dao.getAllVideo().await { it.size == 106 }
+        return splash
+    }
+
+    /** The home screen that the splash opens once its delay has passed, with its list shown. */
+    fun launchHome(): HomeActivity {
+        val splash = launchSplash()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        val next = shadowOf(splash).nextStartedActivity
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        waitFor { home.rows(R.id.recyclerview).isNotEmpty() }
+        return home
+    }
+
+    val DataRepository.dao: VideosDao
+        get() = DataRepository::class.java.getDeclaredField("videosDao").apply { isAccessible = true }.get(this) as VideosDao
+
+    val HomeActivity.nav: NavController get() = findNavController(R.id.nav_host_fragment)
+
+    /** The rows that a list on screen shows now, in order. */
+    fun HomeActivity.rows(list: Int): List<View> {
+        val recycler = findViewById<RecyclerView>(list)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
+
+    /** Lets the navigation and views settle after a tap. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+}
