@@ -8,13 +8,20 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.torrolia.sofiavideoshd.adapter.ItemAdapter
 import com.torrolia.sofiavideoshd.dao.VideosDao
+import com.torrolia.sofiavideoshd.entity.Video
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import com.torrolia.sofiavideoshd.repo.DataRepository
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
 /**
@@ -23,6 +30,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+
+    /** The timer flag lives in a companion, which outlives one test's app. */
+    @Before
+    fun noTimer() {
+        HomeActivity.isTimerOn = false
+    }
 
     /** Runs the main looper's due work until the condition holds; Room and the writer work on other threads. */
     fun waitFor(condition: () -> Boolean) {
@@ -81,4 +94,30 @@ abstract class AppTest {
 
     /** Lets the navigation and views settle after a tap. */
     fun settle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The video that a row of an on-screen list shows. */
+    fun HomeActivity.videoAt(list: Int, position: Int): Video {
+        val adapter = findViewById<RecyclerView>(list).adapter!!
+        return ((adapter as? ItemAdapter) ?: adapter.wrapped()).items[position]
+    }
+
+    private fun RecyclerView.Adapter<*>.wrapped() =
+        javaClass.getDeclaredField("wrapped").apply { isAccessible = true }.get(this) as ItemAdapter
+
+    /** Taps a row's menu button and picks an item of the menu that pops up. */
+    fun View.pickMenuItem(item: Int) {
+        findViewById<View>(R.id.context_menu_button).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        settle()
+    }
+
+    /** What a chooser started last offers to share. */
+    fun sharedText(): String? {
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+    }
+
+    fun HomeActivity.video(id: String) = runBlocking { myRepository.dao.getVideo(id).first() }
 }
