@@ -3,6 +3,8 @@ package com.torrolia.sofiavideoshd
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import com.torrolia.sofiavideoshd.repo.DataRepository
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +38,18 @@ abstract class AppTest {
     @Before
     fun noTimer() {
         HomeActivity.isTimerOn = false
+    }
+
+    /**
+     * AppCompat keeps the night mode and its open activities in statics too: left as they are, the
+     * next test's MyApp would apply its night mode to this test's activities.
+     */
+    @After
+    fun forgetNightMode() {
+        AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }
+            .setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
     }
 
     /** Runs the main looper's due work until the condition holds; Room and the writer work on other threads. */
@@ -95,14 +110,24 @@ abstract class AppTest {
     /** Lets the navigation and views settle after a tap. */
     fun settle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The video that a row of an on-screen list shows. */
-    fun HomeActivity.videoAt(list: Int, position: Int): Video {
-        val adapter = findViewById<RecyclerView>(list).adapter!!
-        return ((adapter as? ItemAdapter) ?: adapter.wrapped()).items[position]
+    /** The video that a row of an on-screen ItemAdapter list shows. */
+    fun HomeActivity.videoAt(list: Int, position: Int): Video =
+        (findViewById<RecyclerView>(list).adapter as ItemAdapter).items[position]
+
+    /** The titles that a list's adapter shows, every row bound in turn, on screen or not. */
+    @Suppress("UNCHECKED_CAST")
+    fun HomeActivity.titles(list: Int): List<String> {
+        val recycler = findViewById<RecyclerView>(list)
+        val adapter = recycler.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { position ->
+            val holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.findViewById<TextView>(R.id.text_view).text.toString()
+        }
     }
 
-    private fun RecyclerView.Adapter<*>.wrapped() =
-        javaClass.getDeclaredField("wrapped").apply { isAccessible = true }.get(this) as ItemAdapter
+    /** The id that the details screen was opened with. */
+    val HomeActivity.detailsId get() = nav.currentBackStackEntry!!.arguments!!.getString("id")!!
 
     /** Taps a row's menu button and picks an item of the menu that pops up. */
     fun View.pickMenuItem(item: Int) {

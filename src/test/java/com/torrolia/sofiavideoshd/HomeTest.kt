@@ -20,7 +20,7 @@ class HomeTest : AppTest() {
         settle()
 
         assertEquals(R.id.playFragment, home.nav.currentDestination!!.id)
-        assertEquals(video.id, home.nav.currentBackStackEntry!!.arguments!!.getString("id"))
+        assertEquals(video.id, home.detailsId)
     }
 
     @Test

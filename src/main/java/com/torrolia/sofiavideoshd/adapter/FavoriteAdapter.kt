@@ -68,8 +68,11 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.ViewHolder>() {
                         Toast.makeText(holder.itemView.context, "remove from Favorite", Toast.LENGTH_SHORT)
                             .show()
 
-                        // Uses the position captured when this row was bound.
-                        notifyItemRemoved(position)
+                        // Drops the row from the list at the position it has now; the one captured
+                        // at bind time goes stale once an earlier row is dropped.
+                        val index = holder.bindingAdapterPosition
+                        items.removeAt(index)
+                        notifyItemRemoved(index)
 
                     } else {
                         val sendIntent: Intent = Intent().apply {
