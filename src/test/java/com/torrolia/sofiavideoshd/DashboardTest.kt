@@ -31,7 +31,7 @@ class DashboardTest : AppTest() {
     }
 
     @Test
-    fun recentListShowsWatchedVideosNewestFirstAndATapOpensDetails() {
+    fun recentListShowsWatchedVideosNewestFirstWithTheRowMenuAndATapOpensDetails() {
         val home = launchHome()
         val (first, second, third) = (0..2).map { home.videoAt(R.id.recyclerview, it) }
         val dao = home.myRepository.dao
@@ -44,6 +44,11 @@ class DashboardTest : AppTest() {
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_dashboard
         waitFor { home.titles(R.id.recent_recycler_view).size == 3 }
         assertEquals(listOf(second.title, third.title, first.title), home.titles(R.id.recent_recycler_view))
+
+        home.rows(R.id.recent_recycler_view)[1].pickMenuItem(R.id.favorite)
+        waitFor { home.video(third.id).favorite }
+        home.rows(R.id.recent_recycler_view)[1].pickMenuItem(R.id.share)
+        assertEquals("https://www.youtube.com/watch?v=${third.id}", sharedText())
 
         home.rows(R.id.recent_recycler_view)[0].performClick()
         settle()

@@ -2,6 +2,7 @@ package com.torrolia.sofiavideoshd
 
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,17 @@ class HomeTest : AppTest() {
 
         assertEquals(R.id.playFragment, home.nav.currentDestination!!.id)
         assertEquals(video.id, home.detailsId)
+    }
+
+    @Test
+    fun pullToRefreshListsTheVideosAgainAndStopsTheSpinner() {
+        val home = launchHome()
+        val swipe = home.findViewById<SwipeRefreshLayout>(R.id.home_swipe)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !swipe.isRefreshing }
+        assertEquals(106, home.titles(R.id.recyclerview).size)
     }
 
     @Test

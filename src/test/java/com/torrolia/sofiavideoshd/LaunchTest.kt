@@ -1,11 +1,14 @@
 package com.torrolia.sofiavideoshd
 
+import android.content.Context
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -24,5 +27,13 @@ class LaunchTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun theSavedNightModeIsAppliedWhenTheAppStarts() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("mode", Context.MODE_PRIVATE).edit().putInt("mode", AppCompatDelegate.MODE_NIGHT_YES).commit()
+        app.onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 }
