@@ -129,6 +129,14 @@ abstract class AppTest {
     /** The id that the details screen was opened with. */
     val HomeActivity.detailsId get() = nav.currentBackStackEntry!!.arguments!!.getString("id")!!
 
+    /** Taps a row of a list and checks that the details screen opened for the given video. */
+    fun HomeActivity.tapOpensDetails(list: Int, position: Int, id: String) {
+        rows(list)[position].performClick()
+        settle()
+        assertEquals(R.id.playFragment, nav.currentDestination!!.id)
+        assertEquals(id, detailsId)
+    }
+
     /** Taps a row's menu button and picks an item of the menu that pops up. */
     fun View.pickMenuItem(item: Int) {
         findViewById<View>(R.id.context_menu_button).performClick()

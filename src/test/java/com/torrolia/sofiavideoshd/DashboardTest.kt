@@ -50,10 +50,7 @@ class DashboardTest : AppTest() {
         home.rows(R.id.recent_recycler_view)[1].pickMenuItem(R.id.share)
         assertEquals("https://www.youtube.com/watch?v=${third.id}", sharedText())
 
-        home.rows(R.id.recent_recycler_view)[0].performClick()
-        settle()
-        assertEquals(R.id.playFragment, home.nav.currentDestination!!.id)
-        assertEquals(second.id, home.detailsId)
+        home.tapOpensDetails(R.id.recent_recycler_view, 0, second.id)
     }
 
     @Test

@@ -27,8 +27,7 @@ class DetailsTest : AppTest() {
     private fun openDetails(): Pair<HomeActivity, String> {
         val home = launchHome()
         val id = home.videoAt(R.id.recyclerview, 0).id
-        home.rows(R.id.recyclerview)[0].findViewById<View>(R.id.linear_layout).performClick()
-        settle()
+        home.tapOpensDetails(R.id.recyclerview, 0, id)
         return home to id
     }
 

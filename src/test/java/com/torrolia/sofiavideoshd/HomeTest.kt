@@ -15,13 +15,7 @@ class HomeTest : AppTest() {
     fun homeListsEveryVideoAndATapOpensItsDetails() {
         val home = launchHome()
         assertEquals(106, home.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
-        val video = home.videoAt(R.id.recyclerview, 0)
-
-        home.rows(R.id.recyclerview)[0].findViewById<android.view.View>(R.id.linear_layout).performClick()
-        settle()
-
-        assertEquals(R.id.playFragment, home.nav.currentDestination!!.id)
-        assertEquals(video.id, home.detailsId)
+        home.tapOpensDetails(R.id.recyclerview, 0, home.videoAt(R.id.recyclerview, 0).id)
     }
 
     @Test

@@ -38,11 +38,7 @@ class SearchTest : AppTest() {
         assertTrue(titles.size in 1 until 106)
 
         settle()
-        val video = home.videoAt(R.id.search_recycler, 0)
-        home.rows(R.id.search_recycler)[0].findViewById<View>(R.id.linear_layout).performClick()
-        settle()
-        assertEquals(R.id.playFragment, home.nav.currentDestination!!.id)
-        assertEquals(video.id, home.detailsId)
+        home.tapOpensDetails(R.id.search_recycler, 0, home.videoAt(R.id.search_recycler, 0).id)
     }
 
     @Test
