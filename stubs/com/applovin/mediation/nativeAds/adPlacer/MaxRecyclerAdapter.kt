@@ -7,17 +7,11 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+/** Where ads would go; with no ad to place, the positions are not kept. */
 class MaxAdPlacerSettings(val adUnitId: String) {
-    private val fixedPositions = mutableListOf<Int>()
-    private var repeatingInterval = 0
+    fun addFixedPosition(position: Int) {}
 
-    fun addFixedPosition(position: Int) {
-        fixedPositions.add(position)
-    }
-
-    fun setRepeatingInterval(interval: Int) {
-        repeatingInterval = interval
-    }
+    fun setRepeatingInterval(interval: Int) {}
 }
 
 @Suppress("UNCHECKED_CAST")
