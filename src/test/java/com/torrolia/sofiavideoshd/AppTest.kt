@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrolia.sofiavideoshd.adapter.ItemAdapter
 import com.torrolia.sofiavideoshd.dao.VideosDao
 import com.torrolia.sofiavideoshd.entity.Video
+import com.torrolia.sofiavideoshd.repo.DataRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import com.torrolia.sofiavideoshd.repo.DataRepository
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith

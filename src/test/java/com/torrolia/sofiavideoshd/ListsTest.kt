@@ -55,12 +55,13 @@ class ListsTest : AppTest() {
             recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             recycler.layout(0, 0, 1080, 1920)
         }
+        fun shown() = (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.text_view).text.toString() }
         layout()
-        assertEquals(favorites.map { it.title }, (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.text_view).text.toString() })
+        assertEquals(favorites.map { it.title }, shown())
 
         recycler.getChildAt(favorites.indexOfFirst { it.id == removed.id }).pickMenuItem(R.id.favorite)
         layout()
-        assertEquals(listOf(kept.title), (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.text_view).text.toString() })
+        assertEquals(listOf(kept.title), shown())
         waitFor { home.myRepository.dao.getFavoriteVideo().await().map { it.id } == listOf(kept.id) }
     }
 }
