@@ -165,15 +165,16 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     /**
-     * A search intent arriving while this activity runs is passed to the fragment tagged "search".
-     * A null query is ignored. The cast throws unless that fragment is found.
+     * A search intent arriving while this activity runs is passed to the search screen when the
+     * navigation host shows it. A null query is ignored.
      */
     override fun onNewIntent(intent: Intent?) {
         if(intent?.action == Intent.ACTION_SEARCH){
             val query = intent?.getStringExtra(SearchManager.QUERY)
             query?.let {
-                val fragment = supportFragmentManager.findFragmentByTag("search") as SearchFragment
-                fragment.update(query)
+                val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                    ?.childFragmentManager?.primaryNavigationFragment as? SearchFragment
+                fragment?.update(query)
             }
 
         }

@@ -5,11 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.torrolia.sofiavideoshd.adapter.ItemAdapter
 import com.torrolia.sofiavideoshd.dao.VideosDao
 import com.torrolia.sofiavideoshd.entity.Video
@@ -100,6 +103,23 @@ abstract class AppTest {
         get() = DataRepository::class.java.getDeclaredField("videosDao").apply { isAccessible = true }.get(this) as VideosDao
 
     val HomeActivity.nav: NavController get() = findNavController(R.id.nav_host_fragment)
+
+    /** The screen that the navigation host shows now. */
+    val HomeActivity.shown: Fragment
+        get() = supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** What observes the activity's lifecycle, and the shown screen's view lifecycle. */
+    fun HomeActivity.observers() = (lifecycle as LifecycleRegistry).observerCount +
+        (shown.viewLifecycleOwner.lifecycle as LifecycleRegistry).observerCount
+
+    /** Pulls a list down as a user does, and waits for its spinner to stop. */
+    fun HomeActivity.pullToRefresh(id: Int) {
+        val swipe = findViewById<SwipeRefreshLayout>(id)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !swipe.isRefreshing }
+    }
 
     /** The rows that a list on screen shows now, in order. */
     fun HomeActivity.rows(list: Int): List<View> {

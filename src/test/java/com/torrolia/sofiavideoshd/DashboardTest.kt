@@ -44,6 +44,10 @@ class DashboardTest : AppTest() {
         home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_dashboard
         waitFor { home.titles(R.id.recent_recycler_view).size == 3 }
         assertEquals(listOf(second.title, third.title, first.title), home.titles(R.id.recent_recycler_view))
+        val observers = home.observers()
+        home.pullToRefresh(R.id.menu_srl)
+        assertEquals(listOf(second.title, third.title, first.title), home.titles(R.id.recent_recycler_view))
+        assertEquals(observers, home.observers())
 
         home.rows(R.id.recent_recycler_view)[1].pickMenuItem(R.id.favorite)
         waitFor { home.video(third.id).favorite }

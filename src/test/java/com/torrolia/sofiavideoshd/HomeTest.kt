@@ -2,7 +2,6 @@ package com.torrolia.sofiavideoshd
 
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,12 +20,11 @@ class HomeTest : AppTest() {
     @Test
     fun pullToRefreshListsTheVideosAgainAndStopsTheSpinner() {
         val home = launchHome()
-        val swipe = home.findViewById<SwipeRefreshLayout>(R.id.home_swipe)
-        swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { !swipe.isRefreshing }
+        val observers = home.observers()
+        home.pullToRefresh(R.id.home_swipe)
         assertEquals(106, home.titles(R.id.recyclerview).size)
+        // The list's earlier observer makes way for the new one.
+        assertEquals(observers, home.observers())
     }
 
     @Test

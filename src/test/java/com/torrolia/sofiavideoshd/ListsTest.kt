@@ -2,6 +2,7 @@ package com.torrolia.sofiavideoshd
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,14 +16,23 @@ import org.junit.Test
 
 class ListsTest : AppTest() {
 
-    /** Opens a tab, checks that it lists every video through the ad placer, and taps its first row. */
-    private fun tabListsEveryVideoAndOpensDetails(tab: Int, list: Int) {
+    /**
+     * Opens a tab, checks that it lists every video through the ad placer, again after a pull to
+     * refresh, and taps its first row; leaving for home then leaves none of the tab's observers.
+     */
+    private fun tabListsEveryVideoAndOpensDetails(tab: Int, list: Int, swipe: Int) {
         val home = launchHome()
+        val onHome = (home.lifecycle as LifecycleRegistry).observerCount
         val all = home.myRepository.dao.getAllVideo().await().map { it.title }.sorted()
-        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = tab
+        val bar = home.findViewById<BottomNavigationView>(R.id.nav_view)
+        bar.selectedItemId = tab
         waitFor { home.rows(list).isNotEmpty() }
         assertTrue(home.findViewById<RecyclerView>(list).adapter is MaxRecyclerAdapter)
         assertEquals(all, home.titles(list).sorted())
+        val observers = home.observers()
+        home.pullToRefresh(swipe)
+        assertEquals(all, home.titles(list).sorted())
+        assertEquals(observers, home.observers())
 
         val row = home.rows(list)[0]
         val title = row.findViewById<TextView>(R.id.text_view).text.toString()
@@ -30,15 +40,19 @@ class ListsTest : AppTest() {
         settle()
         assertEquals(R.id.playFragment, home.nav.currentDestination!!.id)
         assertEquals(title, home.video(home.detailsId).title)
+
+        bar.selectedItemId = R.id.navigation_home
+        settle()
+        assertEquals(onHome, (home.lifecycle as LifecycleRegistry).observerCount)
     }
 
     @Test
     fun trendingTabListsEveryVideoAndATapOpensDetails() =
-        tabListsEveryVideoAndOpensDetails(R.id.navigation_trending, R.id.recyclerview)
+        tabListsEveryVideoAndOpensDetails(R.id.navigation_trending, R.id.recyclerview, R.id.home_swipe)
 
     @Test
     fun subscriptionsTabListsEveryVideoAndATapOpensDetails() =
-        tabListsEveryVideoAndOpensDetails(R.id.navigation_recent, R.id.channel_videos)
+        tabListsEveryVideoAndOpensDetails(R.id.navigation_recent, R.id.channel_videos, R.id.sub_srl)
 
     @Test
     fun removingAFavoriteClearsItAndDropsTheRow() {

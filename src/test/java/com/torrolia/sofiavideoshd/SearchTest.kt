@@ -1,5 +1,8 @@
 package com.torrolia.sofiavideoshd
 
+import android.app.Instrumentation
+import android.app.SearchManager
+import android.content.Intent
 import android.view.View
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +23,11 @@ class SearchTest : AppTest() {
 
     private fun HomeActivity.type(text: String): List<String> {
         findViewById<SearchView>(R.id.searchview).setQuery(text, false)
+        return results(text)
+    }
+
+    /** Waits for the list to show the titles that contain the text. */
+    private fun HomeActivity.results(text: String): List<String> {
         val adapter = findViewById<RecyclerView>(R.id.search_recycler).adapter as ItemAdapter
         val all = myRepository.dao.getAllVideo().await()
         val expected = all.map { it.title }.filter { it.contains(text, ignoreCase = true) }.sorted()
@@ -45,7 +53,18 @@ class SearchTest : AppTest() {
     fun clearingTheTextListsEveryVideo() {
         val home = openSearch()
         home.type("perrer")
+        val observers = home.observers()
         assertEquals(106, home.type("").size)
+        // Only the newest text's results are observed.
+        assertEquals(observers, home.observers())
+    }
+
+    @Test
+    fun aSearchIntentTypesItsQueryIntoTheSearchScreen() {
+        val home = openSearch()
+        Instrumentation().callActivityOnNewIntent(home, Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "perrer"))
+        assertEquals("perrer", home.findViewById<SearchView>(R.id.searchview).query.toString())
+        assertTrue(home.results("perrer").size in 1 until 106)
     }
 
     @Test

@@ -31,6 +31,7 @@ class HomeFragment : Hilt_HomeFragment()  {
     lateinit var myRepository : DataRepository
 
     private val mainViewModel: MainViewModel by viewModels()
+    private val videoList by lazy { mainViewModel.videoListLiveData() }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -70,8 +71,10 @@ class HomeFragment : Hilt_HomeFragment()  {
     
     private fun populate(){
         activity?.let {
-            // Observes with the activity as lifecycle owner, not the fragment's view.
-            mainViewModel.videoListLiveData().observe(it){
+            // Observes with the fragment's view as lifecycle owner, in place of the earlier
+            // observer.
+            videoList.removeObservers(viewLifecycleOwner)
+            videoList.observe(viewLifecycleOwner){
                 List->
 
                 binding.homeSwipe.isRefreshing = false

@@ -30,6 +30,7 @@ class MenuFragment : Hilt_MenuFragment() {
     @Inject
     lateinit var myRepository: DataRepository
     private val mainViewModel by viewModels<MainViewModel>()
+    private val history by lazy { mainViewModel.historyVideoListLiveData() }
     private lateinit var binding: FragmentMenuBinding
 
     override fun onCreateView(
@@ -85,9 +86,10 @@ class MenuFragment : Hilt_MenuFragment() {
 
     private fun populate() {
         activity?.let {
-            // The observer is tied to the activity's lifecycle, and it clears the refresh spinner
-            // whenever the history list is delivered.
-            mainViewModel.historyVideoListLiveData().observe(it) {
+            // The observer replaces the earlier one, is tied to the view's lifecycle, and clears
+            // the refresh spinner whenever the history list is delivered.
+            history.removeObservers(viewLifecycleOwner)
+            history.observe(viewLifecycleOwner) {
                 binding.menuSrl.isRefreshing = false
                 // The history list must be an ArrayList; any other List type fails this cast.
                 val recentVideos = it as ArrayList<Video>

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torrolia.sofiavideoshd.HomeActivity
@@ -31,6 +32,8 @@ class SearchFragment : Hilt_SearchFragment() {
     lateinit var adapter: ItemAdapter
     private lateinit var binding: FragmentSearchBinding
     private val mainViewModel: MainViewModel by viewModels()
+    /** The results of the newest text; only they are observed. */
+    private var results: LiveData<List<Video>>? = null
 
 
     companion object {
@@ -73,8 +76,10 @@ class SearchFragment : Hilt_SearchFragment() {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 activity?.let {
                     // SearchView passes a non-null string here, and !! throws if it is ever null.
-                    // Each call starts a new observer, with the activity as lifecycle owner.
-                    mainViewModel.searchVideoListLiveData(query!!).observe(it) {
+                    // Each call replaces the observer, with this view as lifecycle owner.
+                    results?.removeObservers(viewLifecycleOwner)
+                    results = mainViewModel.searchVideoListLiveData(query!!)
+                    results!!.observe(viewLifecycleOwner) {
                         adapter.updateDataSet(it)
                     }
                 }
@@ -83,7 +88,9 @@ class SearchFragment : Hilt_SearchFragment() {
 
             override fun onQueryTextChange(s: String?): Boolean {
                 activity?.let {
-                    mainViewModel.searchVideoListLiveData(s!!).observe(it) {
+                    results?.removeObservers(viewLifecycleOwner)
+                    results = mainViewModel.searchVideoListLiveData(s!!)
+                    results!!.observe(viewLifecycleOwner) {
                         adapter.updateDataSet(it)
                     }
                 }

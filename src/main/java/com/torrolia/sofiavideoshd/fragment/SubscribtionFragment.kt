@@ -29,6 +29,7 @@ class SubscribtionFragment : Hilt_SubscribtionFragment() {
     @Inject
     lateinit var myRepository: DataRepository
     private val mainViewModel : MainViewModel by viewModels()
+    private val videoList by lazy { mainViewModel.videoListLiveData() }
     private lateinit var binding: FragmentSubscriberBinding
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,9 +66,10 @@ class SubscribtionFragment : Hilt_SubscribtionFragment() {
         // activity is null when the fragment is detached; nothing is observed then.
         if (activity != null) {
             lifecycleScope.launchWhenStarted {
-                // The activity is the lifecycle owner here, so updates follow the activity's
-                // lifecycle, not the fragment view's.
-                mainViewModel.videoListLiveData().observe(activity , Observer { videos ->
+                // The fragment's view is the lifecycle owner here, so updates follow the view's
+                // lifecycle, and the new observer replaces the earlier one.
+                videoList.removeObservers(viewLifecycleOwner)
+                videoList.observe(viewLifecycleOwner , Observer { videos ->
                     val x = adapter
                     // shuffled() returns a new randomly ordered list, so order changes on every
                     // emission.

@@ -28,6 +28,7 @@ class TrendingFragment : Hilt_TrendingFragment() {
     @Inject lateinit var myRepository: DataRepository
     private lateinit var binding : FragmentHomeBinding
     private val mainViewModel : MainViewModel by viewModels()
+    private val videoList by lazy { mainViewModel.videoListLiveData() }
     var isSubscribe : Boolean = false
 
     var item : ArrayList<Video>? = null
@@ -47,10 +48,11 @@ class TrendingFragment : Hilt_TrendingFragment() {
         binding.recyclerview.layoutManager = LinearLayoutManager(activity)
         populate()
         binding.homeSwipe.setOnRefreshListener {
-            // A pull to refresh registers a fresh observer and rebuilds the ad wrapper, instead of
+            // A pull to refresh replaces the observer and rebuilds the ad wrapper, instead of
             // refetching directly.
             activity?.let { it1 ->
-                mainViewModel.videoListLiveData().observe(it1){ it ->
+                videoList.removeObservers(viewLifecycleOwner)
+                videoList.observe(viewLifecycleOwner){ it ->
                     binding.homeSwipe.isRefreshing = false
                     adapter.updateDataSet(it.shuffled())
                     val settings = MaxAdPlacerSettings("YOUR_AD_UNIT_ID")
@@ -84,10 +86,11 @@ class TrendingFragment : Hilt_TrendingFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun populate() {
-        // Observes with the activity as lifecycle owner, so delivery follows the activity rather
-        // than this view; if the fragment is detached, nothing is observed.
+        // Observes with this view as lifecycle owner, in place of any earlier observer; if the
+        // fragment is detached, nothing is observed.
         activity?.let { it1 ->
-            mainViewModel.videoListLiveData().observe(it1){ it ->
+            videoList.removeObservers(viewLifecycleOwner)
+            videoList.observe(viewLifecycleOwner){ it ->
                 binding.homeSwipe.isRefreshing = false
                 // The list is reshuffled on every emission, so order changes with each delivery.
                 adapter.updateDataSet(it.shuffled())
