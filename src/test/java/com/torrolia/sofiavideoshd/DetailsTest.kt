@@ -5,13 +5,16 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.widget.doAfterTextChanged
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.torrolia.sofiavideoshd.fragment.OnlinePlayerFragment
+import com.torrolia.sofiavideoshd.fragment.PlayFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -23,11 +26,12 @@ import java.time.Duration
 
 class DetailsTest : AppTest() {
 
-    /** Home, with the details screen of its first video open. */
+    /** Home, with the details screen of its first video open and bound to it. */
     private fun openDetails(): Pair<HomeActivity, String> {
         val home = launchHome()
         val id = home.videoAt(R.id.recyclerview, 0).id
         home.tapOpensDetails(R.id.recyclerview, 0, id)
+        waitFor { home.findViewById<TextView>(R.id.tv_title).text.toString() == home.video(id).title }
         return home to id
     }
 
@@ -48,6 +52,29 @@ class DetailsTest : AppTest() {
         // The label toggles it back; Room's next emission rebinds the screen to the stored state.
         home.findViewById<View>(R.id.favorite_tv).performClick()
         waitFor { !home.video(id).favorite && home.icon(R.id.fab_icon) == home.drawable(R.drawable.ic_baseline_favorite_border_24) }
+    }
+
+    @Test
+    fun aRelatedItemBecomesTheShownVideoThatStaysAndPlays() {
+        val (home, id) = openDetails()
+        val title = home.findViewById<TextView>(R.id.tv_title)
+        val other = home.myRepository.dao.getAllVideo().await().first { it.id != id }
+        (home.shown as PlayFragment).adapter.itemClickListener!!.ItemClick(other)
+        waitFor { title.text.toString() == other.title }
+
+        // Each toggle is stored, and Room emits again for every video that is still collected.
+        val titles = mutableListOf<String>()
+        title.doAfterTextChanged { titles += it.toString() }
+        home.findViewById<View>(R.id.fab_icon).performClick()
+        waitFor { home.video(other.id).favorite && titles.isNotEmpty() }
+        home.findViewById<View>(R.id.favorite_tv).performClick()
+        waitFor { !home.video(other.id).favorite && titles.size >= 2 }
+        assertEquals(setOf(other.title), titles.toSet())
+
+        home.findViewById<View>(R.id.play_icon).performClick()
+        settle()
+        assertEquals(other.id, (home.shown as OnlinePlayerFragment).args.videoId)
+        waitFor { home.video(other.id).views == 1 }
     }
 
     @Test
@@ -107,8 +134,7 @@ class DetailsTest : AppTest() {
         settle()
 
         assertEquals(R.id.onlinePlayerFragment, home.nav.currentDestination!!.id)
-        val player = home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as OnlinePlayerFragment
-        assertEquals(id, player.args.videoId)
+        assertEquals(id, (home.shown as OnlinePlayerFragment).args.videoId)
         waitFor { home.video(id).views == 1 }
         assertNotEquals(0L, home.video(id).lastWatch)
     }
@@ -134,6 +160,7 @@ class DetailsTest : AppTest() {
         assertEquals(R.id.onlinePlayerFragment, home.nav.currentDestination!!.id)
         assertFalse(playerView.isFullScreen())
         assertFalse(home.isInFullScreen)
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, playerView.layoutParams.height)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, home.requestedOrientation)
         assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_STABLE, decor.systemUiVisibility)
 

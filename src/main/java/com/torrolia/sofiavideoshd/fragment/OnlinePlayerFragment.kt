@@ -77,7 +77,7 @@ class OnlinePlayerFragment : Hilt_OnlinePlayerFragment() {
                     binding.youtubePlayerView.exitFullScreen()
                     binding.youtubePlayerView.layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        LinearLayout.LayoutParams.MATCH_PARENT
+                        LinearLayout.LayoutParams.WRAP_CONTENT
                     )
                 } else {
                     findNavController().navigateUp()

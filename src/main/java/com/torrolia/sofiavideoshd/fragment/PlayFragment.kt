@@ -43,6 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.pow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint(Fragment::class)
@@ -106,6 +107,9 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
     private var nativeAd: MaxAd? = null
     private var retryAttempt = 0
     private var interstitialAd: MaxInterstitialAd? = null
+    /** The video on screen, and the collector that binds it. */
+    private lateinit var shownId: String
+    private var shownJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -115,13 +119,13 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
         binding = FragmentPlayerBinding.inflate(layoutInflater)
         createInterstitialAd()
 
-        // The view count is updated before leaving for the player, using the id this screen was
-        // opened with.
+        // The view count is updated before leaving for the player, using the id of the video on
+        // screen.
         binding.playIcon.setOnClickListener {
-            mainViewModel.updateVideoView(args.id)
+            mainViewModel.updateVideoView(shownId)
             findNavController().navigate(
                 PlayFragmentDirections.actionPlayFragmentToOnlinePlayerFragment(
-                    args.id
+                    shownId
                 )
             )
         }
@@ -240,9 +244,12 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
 
     private fun populateInfo(id: String) {
 
-        // Collects only while the fragment is started. Each emission rebinds all controls to the
-        // newest Video, and collectLatest drops unfinished work for an older one.
-        lifecycleScope.launchWhenStarted {
+        // Collects only while the fragment is started, in place of the previous video's collector.
+        // Each emission rebinds all controls to the newest Video, and collectLatest drops
+        // unfinished work for an older one.
+        shownId = id
+        shownJob?.cancel()
+        shownJob = lifecycleScope.launchWhenStarted {
             mainViewModel.findVideo(id).collectLatest { video ->
                 viewClick(video)
                 binding.tvTitle.setText(video.title)
