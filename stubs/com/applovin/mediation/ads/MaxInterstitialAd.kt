@@ -18,4 +18,6 @@ class MaxInterstitialAd(private val adUnitId: String, activity: Activity) {
     fun loadAd() = NoFill.answer { listener?.onAdLoadFailed(adUnitId, NoFill) }
 
     fun showAd() {}
+
+    fun destroy() {}
 }

@@ -18,6 +18,8 @@ class MaxNativeAdLoader(private val adUnitId: String, context: Context) {
     fun loadAd() = NoFill.answer { listener?.onNativeAdLoadFailed(adUnitId, NoFill) }
 
     fun destroy(ad: MaxAd?) {}
+
+    fun destroy() {}
 }
 
 abstract class MaxNativeAdListener {

@@ -205,6 +205,11 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun showDialog() {
         val dialog = AlertDialog.Builder(this)
             .setTitle("Premium feature Unlocked")

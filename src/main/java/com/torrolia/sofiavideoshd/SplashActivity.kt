@@ -18,6 +18,8 @@ class SplashActivity : Hilt_SplashActivity() {
 
     @Inject lateinit var myRepository: DataRepository
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setFlags(flags, mask) changes only the bits named in mask. Passing FLAG_FULLSCREEN as
@@ -493,8 +495,9 @@ class SplashActivity : Hilt_SplashActivity() {
 
         // The 2000 ms delay counts from when this line runs and does not wait for the inserts
         // above. HomeActivity can therefore open while some inserts are still pending. The
-        // callback runs on the main looper and keeps a reference to this activity until it fires.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // callback runs on the main looper and keeps a reference to this activity until it fires
+        // or the activity is destroyed.
+        handler.postDelayed({
             // Inside this lambda, `this` is the SplashActivity, because the lambda passed to
             // postDelayed is a plain Runnable with no receiver of its own.
             val i = Intent(this, HomeActivity::class.java)
@@ -504,5 +507,10 @@ class SplashActivity : Hilt_SplashActivity() {
             // inside the lambda.
             this@SplashActivity.finish()
         }, 2000L)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -83,12 +83,13 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
 
         // Delay doubles with each consecutive failure: attempt 1 waits 2 s, attempt 3 waits 8 s,
         // and attempt 6 or later waits 64 s.
-        Handler().postDelayed({ interstitialAd!!.loadAd() }, delayMillis)
+        Handler().postDelayed({ interstitialAd?.loadAd() }, delayMillis)
     }
 
     override fun onAdDisplayFailed(maxAd: MaxAd?, error: MaxError?) {
-        // Loads a new ad so a later back press has one to show.
+        // Loads a new ad so a later back press has one to show, and leaves as back asked.
         interstitialAd!!.loadAd()
+        findNavController().navigateUp()
     }
 
     override fun onAdDisplayed(maxAd: MaxAd?) {
@@ -478,6 +479,15 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
         (activity as HomeActivity?)?.supportActionBar?.hide()
 
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        nativeAdLoader.destroy(nativeAd)
+        nativeAd = null
+        nativeAdLoader.destroy()
+        interstitialAd?.destroy()
+        interstitialAd = null
     }
 
     /**
