@@ -85,7 +85,7 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.ViewHolder>() {
                         }
                         val shareIntent = Intent.createChooser(sendIntent, "Share")
 
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(holder.itemView.context, shareIntent)
+                        safeDkStartActivity(holder.itemView.context, shareIntent)
 
                     }
                     // Returning true marks the click as handled, so the menu does no further
@@ -148,7 +148,7 @@ class FavoriteAdapter : RecyclerView.Adapter<FavoriteAdapter.ViewHolder>() {
 
     companion object {
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun safeDkStartActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return

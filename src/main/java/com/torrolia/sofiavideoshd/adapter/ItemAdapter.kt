@@ -97,7 +97,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemAdapter.ViewHolder>() {
                         }
                         val shareIntent = Intent.createChooser(sendIntent, "Share")
 
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(holder.itemView.context, shareIntent)
+                        safeDkStartActivity(holder.itemView.context, shareIntent)
 
                     }
                     // Returning true tells the menu that the click was consumed.
@@ -138,7 +138,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemAdapter.ViewHolder>() {
 
     companion object {
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun safeDkStartActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return

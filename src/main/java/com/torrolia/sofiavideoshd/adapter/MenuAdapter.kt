@@ -76,7 +76,7 @@ class MenuAdapter(private val items: ArrayList<Menu>) :
                             val shareMessage =
                                 "\n                        \nLet me recommend you this application\n\n https://play.google.com/store/apps/details?id=com.example.videos\n                       \n                        ".trimIndent()
                             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+                            safeDkStartActivity(
                                 context,
                                 Intent.createChooser(
                                     shareIntent,
@@ -97,18 +97,18 @@ class MenuAdapter(private val items: ArrayList<Menu>) :
                         try {
                             val url =  "market://details?id=${context.packageName}"
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+                            safeDkStartActivity(context, intent)
                         } catch (anfe: ActivityNotFoundException) {
                             val urldetails =  "https://play.google.com/store/apps/details?id=${context.packageName}"
                             val intent = Intent(Intent.ACTION_VIEW,Uri.parse(urldetails))
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+                            safeDkStartActivity(context, intent)
                         }
 
                     }
 
                     // More
                     2 -> {
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent(Intent.ACTION_VIEW,  Uri.parse("https://examplestudio.example/more-videos.html") ));
+                        safeDkStartActivity(context, Intent(Intent.ACTION_VIEW,  Uri.parse("https://examplestudio.example/more-videos.html") ));
                     }
 
                     // Feedback
@@ -119,7 +119,7 @@ class MenuAdapter(private val items: ArrayList<Menu>) :
                             "mailto", "feedback@examplestudio.example", null))
                         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name))
                         intent.putExtra(Intent.EXTRA_TEXT, "Send your feedback")
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, Intent.createChooser(intent, "Send email..."))
+                        safeDkStartActivity(context, Intent.createChooser(intent, "Send email..."))
                     }
 
                     // About
@@ -158,7 +158,7 @@ class MenuAdapter(private val items: ArrayList<Menu>) :
 
     companion object {
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun safeDkStartActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
