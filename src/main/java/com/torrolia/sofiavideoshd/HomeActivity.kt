@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 
 import androidx.appcompat.app.AlertDialog
@@ -135,8 +136,8 @@ class HomeActivity : Hilt_HomeActivity() {
 
         // These buttons exist only in the content set on the dialog above, so the lookups have to
         // come after setContentView.
-        val yesBtn = dialog.findViewById<View>(R.id.yes) as Button
-        val noBtn = dialog.findViewById<View>(R.id.no) as Button
+        val yesBtn = dialog.findViewById<Button>(R.id.yes)
+        val noBtn = dialog.findViewById<Button>(R.id.no)
         // Yes closes the activity; No only dismisses the dialog.
         yesBtn.setOnClickListener {
             finish()
@@ -145,7 +146,7 @@ class HomeActivity : Hilt_HomeActivity() {
             dialog.dismiss()
         }
 
-        dialog.getWindow()!!.setSoftInputMode(3)
+        dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // The dialog spans the full width and its height follows its content.
         dialog.window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -54,17 +54,17 @@ class MenuFragment : Hilt_MenuFragment() {
         list.add(Menu(R.drawable.ic_baseline_mail_outline_24 , "Contact Us"))
         list.add(Menu(R.drawable.ic_baseline_info_24, "About"))
 
-        val adapter = MenuAdapter((list))
+        val adapter = MenuAdapter(list)
         binding.menuRecycler.adapter = adapter
         return root
     }
 
     private fun handleDarkMode(){
         val sharedPreferences = activity?.getSharedPreferences("mode", Context.MODE_PRIVATE)
-        // A missing entry reads as 1, which is MODE_NIGHT_NO, so the switch starts on only when
-        // MODE_NIGHT_YES (2) was saved. The !! throws if the fragment has no activity.
-        val mode = sharedPreferences!!.getInt("mode", 1)
-        binding.darkModeSwitch.isChecked = mode == 2
+        // A missing entry reads as MODE_NIGHT_NO, so the switch starts on only when MODE_NIGHT_YES
+        // was saved. The !! throws if the fragment has no activity.
+        val mode = sharedPreferences!!.getInt("mode", AppCompatDelegate.MODE_NIGHT_NO)
+        binding.darkModeSwitch.isChecked = mode == AppCompatDelegate.MODE_NIGHT_YES
         // Registered after setting isChecked, so restoring the saved state does not fire the
         // listener and recreate the activity.
         binding.darkModeSwitch.setOnCheckedChangeListener { _, isChecked ->

@@ -71,7 +71,7 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
         retryAttempt = 0
     }
 
-    override fun onAdClicked(p0: MaxAd?) {
+    override fun onAdClicked(maxAd: MaxAd?) {
 
     }
 
@@ -166,9 +166,9 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
 
         val sharedPref = activity?.getSharedPreferences("mode", Context.MODE_PRIVATE)
         val value = sharedPref!!.getInt("mode", AppCompatDelegate.MODE_NIGHT_NO)
-        // A value of 2 is AppCompatDelegate.MODE_NIGHT_YES. Any other stored value, or no value
-        // (which defaults to MODE_NIGHT_NO), means dark mode is off.
-        if (value == 2)
+        // Any stored value other than MODE_NIGHT_YES, or no value (which defaults to
+        // MODE_NIGHT_NO), means dark mode is off.
+        if (value == AppCompatDelegate.MODE_NIGHT_YES)
             isChecked = true
         else
             isChecked = false
@@ -377,7 +377,7 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
                         R.drawable.ic_baseline_timer_24
                     )
                 )
-                (activity as HomeActivity?)!!.startTimer(0)
+                (activity as HomeActivity).startTimer(0)
             } else {
                 showTimerDialog()
             }
@@ -397,17 +397,17 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
         dialog.setCanceledOnTouchOutside(true)
 
         layout.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // The label always holds the seek bar progress, so the start button reads a plain
                 // integer from it.
-                layout.timeTv.setText(p1.toString())
+                layout.timeTv.setText(progress.toString())
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
         })
@@ -427,7 +427,7 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
                 )
             )
             dialog.dismiss()
-            (activity as HomeActivity?)!!.startTimer(layout.timeTv.text.toString().toInt())
+            (activity as HomeActivity).startTimer(layout.timeTv.text.toString().toInt())
         }
         dialog.show()
     }
@@ -474,7 +474,7 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
     override fun onResume() {
         super.onResume()
 
-        (activity as HomeActivity?)!!.hideBottomNav()
+        (activity as HomeActivity).hideBottomNav()
 
         (activity as HomeActivity?)?.supportActionBar?.hide()
 
@@ -498,7 +498,7 @@ class PlayFragment : Hilt_PlayFragment(), MaxAdListener {
         (activity as HomeActivity?)?.supportActionBar?.show()
 
 
-        (activity as HomeActivity?)!!.showBottomNav()
+        (activity as HomeActivity).showBottomNav()
 
     }
 
