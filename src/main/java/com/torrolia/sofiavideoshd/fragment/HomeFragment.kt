@@ -75,12 +75,12 @@ class HomeFragment : Hilt_HomeFragment()  {
             // observer.
             videoList.removeObservers(viewLifecycleOwner)
             videoList.observe(viewLifecycleOwner){
-                List->
+                videos->
 
                 binding.homeSwipe.isRefreshing = false
 
                 //update the list
-                adapter.updateDataSet(List.shuffled())
+                adapter.updateDataSet(videos.shuffled())
                 binding.recyclerview.adapter = adapter
 
             }

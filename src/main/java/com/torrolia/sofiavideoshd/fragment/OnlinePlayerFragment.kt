@@ -51,17 +51,17 @@ class OnlinePlayerFragment : Hilt_OnlinePlayerFragment() {
         })
         (activity as HomeActivity?)?.supportActionBar?.show()
 
-        fullScreenHelper = FullScreenHelper(activity as AppCompatActivity, *arrayOf());
+        fullScreenHelper = FullScreenHelper(activity as AppCompatActivity);
         binding.youtubePlayerView.addFullScreenListener(object : YouTubePlayerFullScreenListener {
             override fun onYouTubePlayerEnterFullScreen() {
-                (activity as HomeActivity?)!!.isInFullScreen = true
+                (activity as HomeActivity).isInFullScreen = true
                 binding.youtubePlayerView.layoutParams!!.height = ConstraintLayout.LayoutParams.MATCH_PARENT
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 fullScreenHelper?.enterFullScreen()
             }
 
             override fun onYouTubePlayerExitFullScreen() {
-                (activity as HomeActivity?)!!.isInFullScreen = false
+                (activity as HomeActivity).isInFullScreen = false
                 binding.youtubePlayerView.layoutParams!!.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 fullScreenHelper?.exitFullScreen()

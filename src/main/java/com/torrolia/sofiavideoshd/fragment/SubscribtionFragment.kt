@@ -70,10 +70,9 @@ class SubscribtionFragment : Hilt_SubscribtionFragment() {
                 // lifecycle, and the new observer replaces the earlier one.
                 videoList.removeObservers(viewLifecycleOwner)
                 videoList.observe(viewLifecycleOwner , Observer { videos ->
-                    val x = adapter
                     // shuffled() returns a new randomly ordered list, so order changes on every
                     // emission.
-                    x.updateDataSet(videos.shuffled())
+                    adapter.updateDataSet(videos.shuffled())
                     // Stops the pull-to-refresh spinner once data has arrived.
                     binding.subSrl.isRefreshing = false
 
@@ -84,7 +83,7 @@ class SubscribtionFragment : Hilt_SubscribtionFragment() {
 
 
                             val maxAdRecyclerAdapter =
-                                MaxRecyclerAdapter(adPlacerSettings, x, requireActivity())
+                                MaxRecyclerAdapter(adPlacerSettings, adapter, requireActivity())
 
                             // Wrap the list adapter so native ads are placed between the videos.
                             binding.channelVideos.setAdapter(maxAdRecyclerAdapter)

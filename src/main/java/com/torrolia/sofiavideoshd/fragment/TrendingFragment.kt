@@ -50,9 +50,9 @@ class TrendingFragment : Hilt_TrendingFragment() {
         binding.homeSwipe.setOnRefreshListener {
             // A pull to refresh replaces the observer and rebuilds the ad wrapper, instead of
             // refetching directly.
-            activity?.let { it1 ->
+            activity?.let {
                 videoList.removeObservers(viewLifecycleOwner)
-                videoList.observe(viewLifecycleOwner){ it ->
+                videoList.observe(viewLifecycleOwner){
                     binding.homeSwipe.isRefreshing = false
                     adapter.updateDataSet(it.shuffled())
                     val settings = MaxAdPlacerSettings("YOUR_AD_UNIT_ID")
@@ -69,7 +69,7 @@ class TrendingFragment : Hilt_TrendingFragment() {
         }
 
         adapter.itemClickListener = object : MyInterface<Video> {
-            override fun startTimer(data: Int) {
+            override fun startTimer(time: Int) {
 
             }
             override fun ItemClick(video: Video) {
@@ -88,9 +88,9 @@ class TrendingFragment : Hilt_TrendingFragment() {
     private fun populate() {
         // Observes with this view as lifecycle owner, in place of any earlier observer; if the
         // fragment is detached, nothing is observed.
-        activity?.let { it1 ->
+        activity?.let {
             videoList.removeObservers(viewLifecycleOwner)
-            videoList.observe(viewLifecycleOwner){ it ->
+            videoList.observe(viewLifecycleOwner){
                 binding.homeSwipe.isRefreshing = false
                 // The list is reshuffled on every emission, so order changes with each delivery.
                 adapter.updateDataSet(it.shuffled())
